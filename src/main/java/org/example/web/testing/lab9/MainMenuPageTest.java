@@ -194,4 +194,18 @@ public class MainMenuPageTest {
 		// Logout
 		PageHelper.logout(driver);
 	}
+
+	@Test
+	public void testNoLinksBeforeLogon() {
+		// The logon page shows no menu, so each existence check must report its element missing
+		MainMenuPage mainMenuModel = new MainMenuPage();
+		PageFactory.initElements(driver, mainMenuModel);
+
+		Assertions.assertFalse(mainMenuModel.listCustomersLinkExists());
+		Assertions.assertFalse(mainMenuModel.listProductsLinkExists());
+		Assertions.assertFalse(mainMenuModel.listSuppliersLinkExists());
+		Assertions.assertFalse(mainMenuModel.listOrdersLinkExists());
+		Assertions.assertFalse(mainMenuModel.logoutlinkExists());
+		Assertions.assertFalse(mainMenuModel.msgFieldExists());
+	}
 }

@@ -7,6 +7,7 @@
  */
 package org.example.web.testing.lab9;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -22,6 +23,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.support.PageFactory;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 
 public class RolesPageTest {
 	private static WebDriver driver;
@@ -75,16 +78,19 @@ public class RolesPageTest {
 		String mainWindow = driver.getWindowHandle();
 		// click the roles link to open a new window which shows the roles
 		mainMenuModel.clickRoles();
+		// the roles window may open a moment after the click, so wait until it is there
+		new WebDriverWait(driver, Duration.ofSeconds(30)).until(ExpectedConditions.numberOfWindowsToBe(2));
 		SeleniumUtilites.waitForPageLoaded(driver);
 
 		// get the window handles
 		Set<String> currentWindows = driver.getWindowHandles();
-		// The handle set is copied to an array so a handle can be taken by position; with only one
-		// open window, handles[1] throws ArrayIndexOutOfBoundsException.
+		// The handle set has no fixed order, so the main window is taken out of it and the one
+		// handle left is the roles window.
+		currentWindows.remove(mainWindow);
 		String[] handles = new String[currentWindows.size()];
 		currentWindows.toArray(handles);
-		// switch to the second window
-		driver.switchTo().window(handles[1]);
+		// switch to the roles window
+		driver.switchTo().window(handles[0]);
 
 		// Built after the switch, so its elements are read from the roles window.
 		SecurityRolesPage rolesModel = new SecurityRolesPage();

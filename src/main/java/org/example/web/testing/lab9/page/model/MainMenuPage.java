@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.CacheLookup;
@@ -64,7 +65,7 @@ public class MainMenuPage {
     @CacheLookup private List <WebElement> roles;
 
     public boolean logoutlinkExists() {
-        if (logoutLink != null)
+        if (isPresent(logoutLink))
             return true;
         return false;
     }
@@ -74,7 +75,7 @@ public class MainMenuPage {
     }
 
     public boolean listCustomersLinkExists() {
-        if (listCustomersLink != null)
+        if (isPresent(listCustomersLink))
             return true;
         return false;
     }
@@ -84,7 +85,7 @@ public class MainMenuPage {
     }
 
     public boolean listProductsLinkExists() {
-        if (listProductsLink != null)
+        if (isPresent(listProductsLink))
             return true;
         return false;
     }
@@ -94,7 +95,7 @@ public class MainMenuPage {
     }
 
     public boolean listOrdersLinkExists(){
-        if (listOrdersLink != null)
+        if (isPresent(listOrdersLink))
             return true;
         return false;
     }
@@ -104,7 +105,7 @@ public class MainMenuPage {
     }
 
     public boolean listSuppliersLinkExists(){
-        if (listSuppliersLink != null)
+        if (isPresent(listSuppliersLink))
             return true;
         return false;
     }
@@ -153,7 +154,7 @@ public class MainMenuPage {
 
     public boolean msgFieldExists()
     {
-        if (msg != null)
+        if (isPresent(msg))
             return true;
         return false;
     }
@@ -161,6 +162,19 @@ public class MainMenuPage {
     public void clickRoles()
     {
         roleLink.click();
+    }
+
+    /**
+     * A PageFactory field is a proxy and never null; it looks its element up on first use, and
+     * throws NoSuchElementException when the page has none.
+     */
+    private static boolean isPresent(WebElement element) {
+        try {
+            element.getTagName();
+            return true;
+        } catch (NoSuchElementException e) {
+            return false;
+        }
     }
 
 }
