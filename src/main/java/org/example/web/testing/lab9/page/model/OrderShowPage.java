@@ -130,10 +130,10 @@ public class OrderShowPage {
 
     public String getUnitPriceText(int whichRow) {
         List<WebElement> rows = orderItemsTable.findElements(By.xpath(".//tr"));
-        WebElement untiPriceId = rows.get(whichRow).
+        WebElement unitPrice = rows.get(whichRow).
                 findElements(By.xpath(".//td")).
                 get(1);
-        return untiPriceId.getText();
+        return unitPrice.getText();
     }
 
     /**
