@@ -148,8 +148,7 @@ public class MainMenuPage {
     }
 
     public String getMsgText() {
-        String text = msg.getText();
-        return text;
+        return msg.getText();
     }
 
     public boolean msgFieldExists()
